@@ -62,7 +62,7 @@ public abstract class BaseActivity<V, P extends BasePresenter<V>> extends AppCom
         // already use mPresenter. A subclass that returns null gets no presenter.
         mPresenter = setPresenter();
         if (mPresenter != null) {
-            mPresenter.attachView(this);
+            mPresenter.attachView((V) this);
         }
         init();
 

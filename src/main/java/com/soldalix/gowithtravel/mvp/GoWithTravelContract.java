@@ -69,6 +69,8 @@ public interface GoWithTravelContract {
 
         public Observable<SelfInfoBean> my(String token);
 
+        public Observable<SelfInfoBean> myEdit(String token, String signature, String nickname, String avatar, String timestamp);
+
         /**
          * The method string is forwarded as-is; the presenter's follow takes only token and page.
          */
@@ -191,6 +193,15 @@ public interface GoWithTravelContract {
          */
         public abstract void my(
                 String token            //登录成功时返回的token，每次请求均需要携带
+        );
+
+        /**
+         * 修改个人信息（昵称、头像）
+         */
+        public abstract void myEdit(
+                String token,           //登录成功时返回的token，每次请求均需要携带
+                String nickname,        //昵称
+                String avatar           //头像地址
         );
 
         /**

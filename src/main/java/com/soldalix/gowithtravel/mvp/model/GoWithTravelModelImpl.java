@@ -108,6 +108,11 @@ public class GoWithTravelModelImpl implements GoWithTravelContract.Model {
     }
 
     @Override
+    public Observable<SelfInfoBean> myEdit(String token, String signature, String nickname, String avatar, String timestamp) {
+        return RetrofitClientCustom.getInstance().getApiServer().myEdit(token, signature, nickname, avatar, timestamp);
+    }
+
+    @Override
     public Observable<BaseCallbackData> follow(String token, String userId, int page, String method) {
         return RetrofitClientCustom.getInstance().getApiServer().follow(token, userId, page, method);
     }

@@ -243,6 +243,24 @@ public class GoWithTravelPresentImpl extends GoWithTravelContract.AbstractPresen
     }
 
     @Override
+    public void myEdit(String token, String nickname, String avatar) {
+        String authorizationStr = getAuthorizationStr(token);
+        String timestamp = String.valueOf(System.currentTimeMillis());
+        String[] keys = {"nickname", "avatar", "timestamp"};
+        List<Object> paramList = new ArrayList<>();
+        CommonUtils.listAddAvoidNull(paramList, nickname);
+        CommonUtils.listAddAvoidNull(paramList, avatar);
+        CommonUtils.listAddAvoidNull(paramList, timestamp);
+        Map<String, Object> paramMap = getParamMap(keys, paramList);
+        String signature = getSignatureStr(paramMap);
+        mModel.myEdit(authorizationStr, signature, nickname, avatar, timestamp)
+                .doOnSubscribe(disposable -> {
+                }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(requestCallBackHandler);
+    }
+
+    @Override
     public void follow(String token, int orderId) {
         String authorizationStr = getAuthorizationStr(token);
         String timestamp = String.valueOf(System.currentTimeMillis());

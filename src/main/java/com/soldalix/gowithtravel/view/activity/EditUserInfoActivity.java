@@ -17,6 +17,8 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.soldalix.gowithtravel.R;
 import com.soldalix.gowithtravel.base.BaseActivity;
+import com.soldalix.gowithtravel.bean.BaseCallbackData;
+import com.soldalix.gowithtravel.bean.LoginCallbackData;
 import com.soldalix.gowithtravel.mvp.IViewCallback;
 import com.soldalix.gowithtravel.mvp.presenter.GoWithTravelPresentImpl;
 import com.soldalix.gowithtravel.utils.CommonUtils;
@@ -111,11 +113,21 @@ public class EditUserInfoActivity extends BaseActivity<IViewCallback, GoWithTrav
     }
 
     /**
-     * Any status result only closes the progress dialog; the result itself is not shown here.
+     * A successful "my/edit" saves the new name and returns RESULT_OK to the profile screen; a
+     * failure shows the server's message.
      */
     @Override
     public void statusChange( int status, String remark, Object object ) {
         showCenterProgressDialog(false);
+        if (CommonUtils.interfaceNameIsSame("my/edit", remark)) {
+            if (status == 200) {
+                updateDbData();
+                setResult(RESULT_OK);
+                finish();
+            } else {
+                showToast(((BaseCallbackData)object).getMsg());
+            }
+        }
     }
 
     @Override
@@ -132,10 +144,14 @@ public class EditUserInfoActivity extends BaseActivity<IViewCallback, GoWithTrav
         return !isFinishing();    }
 
     private void updateDbData() {
-
+        LoginCallbackData.DataBean loginBean = CommonUtils.getSaveLoginData(this);
+        loginBean.setNickname(changeNameStr);
+        CommonUtils.saveLoginDataHandler(this, loginBean);
     }
 
+    // The saved avatar is sent along, so only the nickname changes.
     private void sendChangeNickNameCmd(String payForBody) {
-
+        showCenterProgressDialog(true);
+        mPresenter.myEdit(CommonUtils.LAST_LOGIN_TOKEN_CONTENT, payForBody, CommonUtils.getSaveLoginData(this).getAvatar());
     }
 }

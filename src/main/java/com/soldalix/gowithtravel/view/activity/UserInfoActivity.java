@@ -26,6 +26,7 @@ import com.soldalix.gowithtravel.utils.LogUtil;
 import com.soldalix.gowithtravel.utils.UiUtils;
 import com.soldalix.gowithtravel.utils.eventbus.EventMessage;
 import com.soldalix.gowithtravel.utils.eventbus.GlobalEventBus;
+import com.soldalix.gowithtravel.utils.imageloaderutils.ImageLoadUtils;
 import com.soldalix.gowithtravel.utils.qiniu.QnUploadHelper;
 import com.soldalix.gowithtravel.utils.statusbar.QMUIStatusBarHelper;
 import com.qiniu.android.http.ResponseInfo;
@@ -97,6 +98,9 @@ public class UserInfoActivity extends BaseActivity<IViewCallback,GoWithTravelPre
         loginRealmBean = CommonUtils.getSaveLoginData(this);
         if (loginRealmBean == null){
             userHeaderIv.setImageResource(R.drawable.ic_head_photo_default);
+        } else {
+            userNameTv.setText(loginRealmBean.getNickname());
+            ImageLoadUtils.loadCircleImageWithUrl(this, loginRealmBean.getAvatar(), R.drawable.ic_head_photo_default, userHeaderIv);
         }
     }
 
@@ -120,7 +124,7 @@ public class UserInfoActivity extends BaseActivity<IViewCallback,GoWithTravelPre
     }
 
     private void backHandler(){
-        // Event 114 is posted only after a nickname edit has returned RESULT_OK. Leaving without
+        // Event 114 is posted only after a nickname or avatar edit succeeded. Leaving without
         // changes posts nothing.
         if (haveDataChange) {
             GlobalEventBus.getBus().post(new EventMessage(114));
@@ -218,6 +222,16 @@ public class UserInfoActivity extends BaseActivity<IViewCallback,GoWithTravelPre
             } else {
                 showToast(((BaseCallbackData)data).getMsg());
             }
+        } else if (CommonUtils.interfaceNameIsSame("my/edit",interfaceName)) {
+            showCenterProgressDialog(false);
+            if (status == 200) {
+                loginRealmBean.setAvatar(qiniuSaveUrl);
+                CommonUtils.saveLoginDataHandler(this, loginRealmBean);
+                haveDataChange = true;
+                setUserInfo();
+            } else {
+                showToast(((BaseCallbackData)data).getMsg());
+            }
         }
 
     }
@@ -265,11 +279,12 @@ public class UserInfoActivity extends BaseActivity<IViewCallback,GoWithTravelPre
         haveDataChange = true;
         // The nickname editor saves elsewhere, so the stored login data is reloaded here rather
         // than taken from the result intent.
-        loginRealmBean = CommonUtils.getSaveLoginData(this);
+        setUserInfo();
     }
 
-    // Currently does nothing with the uploaded image URL.
+    // Sends the uploaded image URL as the new avatar, keeping the saved nickname.
     private void sendEditCmd(String cmd) {
+        mPresenter.myEdit(CommonUtils.LAST_LOGIN_TOKEN_CONTENT, loginRealmBean.getNickname(), cmd);
     }
 
     @Override
