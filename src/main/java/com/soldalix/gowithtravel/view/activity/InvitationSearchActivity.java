@@ -200,7 +200,7 @@ public class InvitationSearchActivity extends BaseActivity<IViewCallback, GoWith
 
     private void initListener() {
         // The tapped label becomes both the keyword and the text in the box, and paging restarts
-        // at page 1.
+        // at page 1. setText reaches the text watcher, which sends the one search request.
         mPetLabelRvAdapter.setOnItemClickListener((adapter, view, position) -> {
             //点击按钮时候置空分页
             curPage = 1;
@@ -209,7 +209,6 @@ public class InvitationSearchActivity extends BaseActivity<IViewCallback, GoWith
             searchKeyword = petLabelData.get(position).getContent();
             //设置输入框内容
             inputSearchContentEt.setText(searchKeyword);
-            sendGetOrderListCmd();
         });
 
         // A tap on the row, or on its child view view_home_sub_rv_petIcon_OverView, opens the same
