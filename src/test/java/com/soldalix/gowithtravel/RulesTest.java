@@ -196,6 +196,7 @@ public class RulesTest extends AppTestBase {
         for (int left = 3; left > 0; left--) click(row(grid, 1).findViewById(R.id.iv_item_restroom_pic_deleteBtn));
         assertEquals(1, grid.getAdapter().getItemCount());
         assertEquals(View.INVISIBLE, row(grid, 0).findViewById(R.id.iv_item_restroom_pic_deleteBtn).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the double-launch guard
         click(row(grid, 0));
         assertEquals(3, shadowOf(initiate).getNextStartedActivity().getIntExtra("maxSelectable", 0));
     }

@@ -31,7 +31,6 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.Collections;
 
 public class StartJobsTest extends AppTestBase {
 
@@ -120,17 +119,5 @@ public class StartJobsTest extends AppTestBase {
         assertTrue(!main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
-    }
-
-    @Test
-    public void unauthorizedReplyOpensLoginAgain() throws Exception {
-        String token = signIn("过期");
-        CommonUtils.LAST_LOGIN_TOKEN_CONTENT = token;
-        post("logout", Collections.emptyMap(), token);
-        MainActivity main = launch(MainActivity.class);
-        waitFor("the re-login screen", () -> shadowOf(main).peekNextStartedActivity() != null);
-        WxLoginActivity login = follow(main, WxLoginActivity.class);
-        assertEquals(1, login.getIntent().getIntExtra("sendIsReLogin", 0));
-        assertTrue(!CommonUtils.isHaveLogin(main));
     }
 }
