@@ -95,7 +95,10 @@ public class SelfFragment extends BaseFragment<IViewCallback, GoWithTravelPresen
     @Override
     public void onResume() {
         super.onResume();
-        mPresenter.my(CommonUtils.LAST_LOGIN_TOKEN_CONTENT);
+        // While another tab is shown, onHiddenChanged asks when this tab comes back.
+        if (!isHidden()) {
+            mPresenter.my(CommonUtils.LAST_LOGIN_TOKEN_CONTENT);
+        }
     }
 
     @Override
