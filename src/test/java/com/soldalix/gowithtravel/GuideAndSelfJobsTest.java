@@ -180,11 +180,16 @@ public class GuideAndSelfJobsTest extends AppTestBase {
         shadowOf(sheet).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         assertTrue(sheet.isFinishing());
         shadowOf(info).receiveResult(sheet.getIntent(), shadowOf(sheet).getResultCode(), shadowOf(sheet).getResultIntent());
-        waitFor("avatar saved", () -> CommonUtils.getSaveLoginData(info).getAvatar().startsWith("http://media.example/gowith/"));
+        String domain = UiUtils.getString(R.string.qiniu_media_domain);
+        waitFor("avatar saved", () -> CommonUtils.getSaveLoginData(info).getAvatar().startsWith(domain + "gowith/"));
         String avatar = CommonUtils.getSaveLoginData(info).getAvatar();
         assertEquals(avatar, server.users.get(server.tokens.get(token)).get("avatar"));
-        assertTrue(server.uploads.containsKey(avatar.substring(21)));
+        assertTrue(server.uploads.containsKey(avatar.substring(domain.length())));
         assertTrue(String.valueOf(header.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag)).contains(avatar));
+        waitFor("avatar shown", () -> shown(header));
+        MainActivity main = launch(MainActivity.class);
+        click(main.findViewById(R.id.rb_main_bottom_tab_self));
+        waitFor("avatar on the me tab", () -> shown(main.findViewById(R.id.iv_self_header)));
     }
 
     @Test

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.soldalix.gowithtravel.utils.CommonUtils;
+import com.soldalix.gowithtravel.utils.UiUtils;
 import com.soldalix.gowithtravel.view.activity.GoWithItActivity;
 import com.soldalix.gowithtravel.view.activity.InitiateActivity;
 import com.soldalix.gowithtravel.view.activity.InvitationSearchActivity;
@@ -201,15 +202,20 @@ public class InvitationJobsTest extends AppTestBase {
         shadowOf(sheet).receiveResult(toPicker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         shadowOf(create).receiveResult(toSheet.intent, shadowOf(sheet).getResultCode(), shadowOf(sheet).getResultIntent());
         waitFor("photo uploaded", () -> count(photos) == 2);
+        waitFor("photo shown", () -> shown(row(photos, 1).findViewById(R.id.iv_item_restroom_pic_content)));
 
         click(create.findViewById(R.id.tv_initiate_createBtn));
         waitFor("created", create::isFinishing);
         assertTrue(toastIs("计划发起成功"));
-        Map<String, Object> stored = server.invitations.values().stream().filter(o -> guide.equals(o.get("guide"))).findFirst().get();
+        int id = server.invitations.entrySet().stream().filter(o -> guide.equals(o.getValue().get("guide"))).findFirst().get().getKey();
+        Map<String, Object> stored = server.invitations.get(id);
         assertEquals(List.of("上海", "04-01", "04-06", 4, "单位全包"), List.of(stored.get("start_address"),
                 stored.get("start_time"), stored.get("end_time"), stored.get("people"), stored.get("cost_way")));
         String url = (String) stored.get("photos");
-        assertTrue(url, url.startsWith("http://images.example/") && server.uploads.containsKey(url.substring(22)));
+        String domain = UiUtils.getString(R.string.qiniu_images_domain);
+        assertTrue(url, url.startsWith(domain) && server.uploads.containsKey(url.substring(domain.length())));
+        UserInvitationActivity d = launch(detail(id));
+        waitFor("photo in the banner", () -> shown(((ViewGroup) d.findViewById(R.id.cb_user_invitation_petIcon)).getChildAt(0)));
 
         controller.pause().stop().destroy();
         View feed = main.findViewById(R.id.rv_fragment_go_with_content);

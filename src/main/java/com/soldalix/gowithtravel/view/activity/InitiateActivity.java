@@ -561,7 +561,7 @@ public class InitiateActivity extends BaseActivity<IViewCallback, GoWithTravelPr
         public void uploadSuccess(String key) {
             LogUtil.i("uploadSuccess() url = " + key);
             // Builds the URL shown and sent for the image from the returned key.
-            String downloadUrl = "http://images.example/" + key;
+            String downloadUrl = UiUtils.getString(R.string.qiniu_images_domain) + key;
             uploadPhotoPath.add(downloadUrl);
             uploadPicNumber++;
             // The grid is rebuilt from all uploaded URLs once the last file of the batch succeeds.

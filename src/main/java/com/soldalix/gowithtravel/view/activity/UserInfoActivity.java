@@ -253,7 +253,7 @@ public class UserInfoActivity extends BaseActivity<IViewCallback,GoWithTravelPre
             LogUtil.i("uploadSuccess() url = " + imgPath);
             // The URL is built before the empty check, so on an empty path it holds only the
             // prefix but is not sent.
-            qiniuSaveUrl = "http://media.example/" + imgPath;
+            qiniuSaveUrl = UiUtils.getString(R.string.qiniu_media_domain) + imgPath;
             if (imgPath == null || imgPath.isEmpty()) {
                 showToast(UiUtils.getString(R.string.Common_Msg_PicUploadFail));
                 return;
