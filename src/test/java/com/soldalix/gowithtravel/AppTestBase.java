@@ -12,10 +12,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bumptech.glide.request.Request;
-import com.qiniu.android.common.FixedZone;
-import com.qiniu.android.storage.Configuration;
-import com.qiniu.android.storage.UploadManager;
-import com.soldalix.gowithtravel.application.MyApplication;
 import com.soldalix.gowithtravel.bean.LoginCallbackData;
 import com.soldalix.gowithtravel.utils.CommonUtils;
 import com.soldalix.gowithtravel.utils.retrofit.MyRetroiftUtil;
@@ -45,7 +41,7 @@ import standins.StandIns;
 
 /**
  * Runs the app under Robolectric against the stand-in servers, started where the app's setting
- * api_base_url points, with uploads going to the Qiniu stand-in.
+ * api_base_url points; the app's own upload manager sends uploads to the Qiniu stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -59,8 +55,6 @@ public abstract class AppTestBase {
         // The stand-ins listen where the app's setting points it.
         Uri api = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.api_base_url));
         server = StandIns.start(api.getPort());
-        MyApplication.QNUploadManager = new UploadManager(new Configuration.Builder()
-                .zone(new FixedZone(new String[]{api.getHost() + ":" + api.getPort()})).useHttps(false).build());
     }
 
     @After

@@ -8,11 +8,13 @@ package com.soldalix.gowithtravel.application;
 
 import android.app.Application;
 
+import com.soldalix.gowithtravel.R;
 import com.soldalix.gowithtravel.utils.CommonUtils;
 import com.soldalix.gowithtravel.utils.LogUtil;
 import com.soldalix.gowithtravel.utils.eventbus.EventBusHelper;
 import com.soldalix.gowithtravel.utils.imageloaderutils.GlideLoader;
 import com.soldalix.gowithtravel.utils.imageloaderutils.ImageLoaderStrategy;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -41,7 +43,10 @@ public class MyApplication extends Application {
             return;
         }
         context = this;
-        QNUploadManager = new UploadManager(new Configuration.Builder().build());
+        // 配置了qiniu_upload_host时，用http上传到这个主机；为空时用七牛默认的上传域名
+        String uploadHost = getString(R.string.qiniu_upload_host);
+        QNUploadManager = new UploadManager(uploadHost.isEmpty() ? new Configuration.Builder().build()
+                : new Configuration.Builder().zone(new FixedZone(new String[]{uploadHost})).useHttps(false).build());
         LogUtil.init(false);
         // Puts Glide behind the shared ImageLoaderStrategy singleton, so later image loads through
         // that strategy use it.
