@@ -1,10 +1,12 @@
 package com.soldalix.gowithtravel;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -14,7 +16,9 @@ import android.widget.TextView;
 import com.bumptech.glide.request.Request;
 import com.soldalix.gowithtravel.bean.LoginCallbackData;
 import com.soldalix.gowithtravel.utils.CommonUtils;
+import com.soldalix.gowithtravel.utils.UiUtils;
 import com.soldalix.gowithtravel.utils.retrofit.MyRetroiftUtil;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,19 +27,26 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import standins.StandIns;
 
@@ -62,6 +73,8 @@ public abstract class AppTestBase {
         for (ActivityController<?> controller : controllers) {
             if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
         }
+        // Tests that decode pictures natively run in another sandbox, which starts its own stand-ins on the port.
+        server.stop();
     }
 
     /** Signs a new user in at the API stand-in and saves the login as the app does; returns the token. */
@@ -94,6 +107,47 @@ public abstract class AppTestBase {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         in.transferTo(bytes);
         return bytes.toString("UTF-8");
+    }
+
+    /** Until the handle is closed, the API stand-in answers the route with this status and body. */
+    protected static AutoCloseable answer(String route, int status, String body) throws Exception {
+        Field field = StandIns.class.getDeclaredField("server");
+        field.setAccessible(true);
+        HttpServer http = (HttpServer) field.get(server);
+        http.createContext("/api/" + route, ex -> {
+            byte[] bytes = body.getBytes("UTF-8");
+            ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+            ex.getResponseBody().write(bytes);
+            ex.close();
+        });
+        return () -> http.removeContext("/api/" + route);
+    }
+
+    /**
+     * Picks a file that is no picture, then a picture while the app is handed an upload token that
+     * the Qiniu stand-in refuses; each pick must end the wait with the failure message. Returns the
+     * picture.
+     */
+    protected static File failedPicks(File dir, Consumer<File> pick) throws Exception {
+        String failed = UiUtils.getString(R.string.Common_Msg_PicUploadFail);
+        File notPicture = new File(dir, "notes.jpg");
+        Files.write(notPicture.toPath(), "不是图片".getBytes("UTF-8"));
+        pick.accept(notPicture);
+        waitFor("the undecodable pick", () -> toastIs(failed));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        ShadowToast.reset();
+        File picture = new File(dir, "picture.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        String policy = Base64.getUrlEncoder().encodeToString(("{\"scope\":\"" + StandIns.BUCKET + "\",\"deadline\":4102444800}").getBytes("UTF-8"));
+        try (AutoCloseable refused = answer("qiniu/token", 200, "{\"code\":200,\"msg\":\"ok\",\"api\":\"qiniu/token\",\"data\":\""
+                + StandIns.ACCESS_KEY + ":d3Jvbmc=:" + policy + "\"}")) {
+            pick.accept(picture);
+            waitFor("the refused upload", () -> toastIs(failed));
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        return picture;
     }
 
     protected static Map<String, Object> fields(Object... keyValues) {

@@ -11,8 +11,8 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
-import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -42,10 +42,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -162,24 +164,14 @@ public class GuideAndSelfJobsTest extends AppTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // pictures are decoded as on a device
     public void profileShowsUserAndChangesAvatarThroughUpload() throws Exception {
         String token = signIn("换头像");
         UserInfoActivity info = launch(UserInfoActivity.class);
         assertEquals("换头像", text(info, R.id.tv_user_info_nameContent));
         ImageView header = info.findViewById(R.id.iv_user_info_header);
-        click(header);
-        BottomSelectDialogActivity sheet = follow(info, BottomSelectDialogActivity.class);
-        RecyclerView choices = sheet.findViewById(R.id.rv_bottom_dialog_content);
-        rows(choices);
-        click(choices.getChildAt(1)); // 相册
-        Intent pick = shadowOf(sheet).getNextStartedActivity();
-        File photo = new File(info.getCacheDir(), "avatar.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(sheet).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        assertTrue(sheet.isFinishing());
-        shadowOf(info).receiveResult(sheet.getIntent(), shadowOf(sheet).getResultCode(), shadowOf(sheet).getResultIntent());
+        File photo = failedPicks(info.getCacheDir(), file -> pickAvatar(info, file));
+        pickAvatar(info, photo);
         String domain = UiUtils.getString(R.string.qiniu_media_domain);
         waitFor("avatar saved", () -> CommonUtils.getSaveLoginData(info).getAvatar().startsWith(domain + "gowith/"));
         String avatar = CommonUtils.getSaveLoginData(info).getAvatar();
@@ -190,6 +182,20 @@ public class GuideAndSelfJobsTest extends AppTestBase {
         MainActivity main = launch(MainActivity.class);
         click(main.findViewById(R.id.rb_main_bottom_tab_self));
         waitFor("avatar on the me tab", () -> shown(main.findViewById(R.id.iv_self_header)));
+    }
+
+    /** Header -> photo sheet -> album row -> picker; the pick goes back through both as the system would. */
+    private void pickAvatar(UserInfoActivity info, File file) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the guard on a fast second launch
+        click(info.findViewById(R.id.iv_user_info_header));
+        BottomSelectDialogActivity sheet = follow(info, BottomSelectDialogActivity.class);
+        RecyclerView choices = sheet.findViewById(R.id.rv_bottom_dialog_content);
+        rows(choices);
+        click(choices.getChildAt(1)); // 相册
+        Intent pick = shadowOf(sheet).getNextStartedActivity();
+        shadowOf(sheet).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        assertTrue(sheet.isFinishing());
+        shadowOf(info).receiveResult(sheet.getIntent(), shadowOf(sheet).getResultCode(), shadowOf(sheet).getResultIntent());
     }
 
     @Test
@@ -253,6 +259,15 @@ public class GuideAndSelfJobsTest extends AppTestBase {
         assertTrue(server.feedbacks.stream().anyMatch(f -> f.get("content").equals("希望增加地图导航")
                 && f.get("user_id").equals(server.tokens.get(token))));
         assertEquals("", content.getText().toString());
+
+        // A server error without a body is shown as a network error, and the wait ends.
+        content.setText("再提一条");
+        try (AutoCloseable broken = answer("feedback", 502, "")) {
+            click(submit);
+            waitFor("the network error", () -> toastIs(UiUtils.getString(R.string.Network_requestException)));
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("再提一条", content.getText().toString());
     }
 
     @Test

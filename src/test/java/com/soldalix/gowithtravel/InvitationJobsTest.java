@@ -2,14 +2,15 @@ package com.soldalix.gowithtravel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.View.MeasureSpec;
 import android.view.ViewGroup;
@@ -35,12 +36,13 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -117,10 +119,24 @@ public class InvitationJobsTest extends AppTestBase {
         return shadowOf(((ImageView) row.findViewById(R.id.iv_home_sub_rv_thumbsUp)).getDrawable()).getCreatedFromResId();
     }
 
+    /** Add tile -> photo sheet (202) -> album row -> picker; the pick goes back through both as the system would. */
+    private void pickPhoto(InitiateActivity create, File file) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the guard on a fast second launch
+        click(row(create.findViewById(R.id.rv_initiate_photos), 0));
+        IntentForResult toSheet = shadowOf(create).getNextStartedActivityForResult();
+        assertEquals(202, toSheet.requestCode);
+        BottomSelectDialogActivity sheet = launch(toSheet.intent);
+        click(row(sheet.findViewById(R.id.rv_bottom_dialog_content), 1));
+        IntentForResult toPicker = shadowOf(sheet).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, toPicker.intent.getAction());
+        shadowOf(sheet).receiveResult(toPicker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        shadowOf(create).receiveResult(toSheet.intent, shadowOf(sheet).getResultCode(), shadowOf(sheet).getResultIntent());
+    }
+
     @Test
     public void feedShowsRefreshesAndLikes() throws Exception {
         String owner = signIn("领队");
-        seed(owner, unique("丽江"), "");
+        seed(owner, unique("丽江"), UiUtils.getString(R.string.qiniu_images_domain) + "lijiang.png");
         CommonUtils.LAST_LOGIN_TOKEN_CONTENT = signIn("游客");
         MainActivity main = launch(MainActivity.class);
         View list = main.findViewById(R.id.rv_fragment_go_with_content);
@@ -141,6 +157,13 @@ public class InvitationJobsTest extends AppTestBase {
         pull(refresh);
         waitFor("count", () -> !refresh.isRefreshing());
         assertEquals("1", ((TextView) row(list, 0).findViewById(R.id.tv_home_sub_rv_thumbsUpNumber)).getText().toString());
+
+        // The row that showed the first post's photo, recycled for the post without photos, shows none.
+        RecyclerView.ViewHolder recycled = ((RecyclerView) list).findViewHolderForAdapterPosition(1);
+        RecyclerView photos = recycled.itemView.findViewById(R.id.rv_home_sub_rv_petIconContent);
+        assertEquals(1, photos.getAdapter().getItemCount());
+        ((RecyclerView) list).getAdapter().bindViewHolder(recycled, 0);
+        assertNull(photos.getAdapter());
     }
 
     @Test
@@ -164,9 +187,18 @@ public class InvitationJobsTest extends AppTestBase {
         waitFor("results", () -> count(results) >= expected);
         assertEquals(expected, count(results));
         assertTrue(texts(row(results, 0)).contains("旅行目的: " + dest));
+
+        // Typing on before the replies come back shows the last keyword's results alone.
+        String other = unique("稻城");
+        seed(token, other, "");
+        type(search, R.id.et_invitation_search_inputKeyWord, "稻");
+        type(search, R.id.et_invitation_search_inputKeyWord, other);
+        waitFor("the last keyword's results", () -> count(results) > 0 && texts(row(results, count(results) - 1)).contains("旅行目的: " + other));
+        assertEquals(1, count(results));
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // pictures are decoded as on a device
     public void createInvitationWithPickersAndPhoto() throws Exception {
         CommonUtils.LAST_LOGIN_TOKEN_CONTENT = signIn("发起人");
         MainActivity main = launch(MainActivity.class);
@@ -186,21 +218,11 @@ public class InvitationJobsTest extends AppTestBase {
         pick(create, R.id.tv_initiate_endTime, DatePicker.class, p -> p.updateDate(2030, 3, 6));
         pick(create, R.id.tv_initiate_costWayPicker, NumberPicker.class, p -> p.setValue(1));
 
-        // Add tile -> photo sheet (202) -> album row -> picker; the pick goes back through both as the system would.
         View photos = create.findViewById(R.id.rv_initiate_photos);
-        click(row(photos, 0));
-        IntentForResult toSheet = shadowOf(create).getNextStartedActivityForResult();
-        assertEquals(202, toSheet.requestCode);
-        BottomSelectDialogActivity sheet = launch(toSheet.intent);
-        click(row(sheet.findViewById(R.id.rv_bottom_dialog_content), 1));
-        IntentForResult toPicker = shadowOf(sheet).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, toPicker.intent.getAction());
-        File picture = new File(create.getCacheDir(), "trip.jpg");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(sheet).receiveResult(toPicker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        shadowOf(create).receiveResult(toSheet.intent, shadowOf(sheet).getResultCode(), shadowOf(sheet).getResultIntent());
+        File picture = failedPicks(create.getCacheDir(), file -> pickPhoto(create, file));
+        assertEquals(1, count(photos));
+        // The next batch uploads and fills the grid.
+        pickPhoto(create, picture);
         waitFor("photo uploaded", () -> count(photos) == 2);
         waitFor("photo shown", () -> shown(row(photos, 1).findViewById(R.id.iv_item_restroom_pic_content)));
 

@@ -13,7 +13,9 @@ import com.soldalix.gowithtravel.view.activity.WelcomeActivity;
 import com.soldalix.gowithtravel.view.activity.WxLoginActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -114,6 +116,13 @@ public class StartJobsTest extends AppTestBase {
         assertTrue(self.isVisible());
         assertTrue(main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof RaidersFragment).findFirst().get().isHidden());
+        // Recreated (a rotation), the screen holds one fragment again, not the restored tabs under a new one.
+        ActivityController<MainActivity> turned = Robolectric.buildActivity(MainActivity.class).setup();
+        click(turned.get().findViewById(R.id.rb_main_bottom_tab_self));
+        turned.recreate();
+        assertEquals(1, turned.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getId() == R.id.fl_main_fragment_container).count());
+        turned.pause().stop().destroy();
         main.onBackPressed();
         assertTrue(toastIs(main.getString(R.string.ExitTip)));
         assertTrue(!main.isFinishing());

@@ -436,19 +436,22 @@ public class GoWithTravelPresentImpl extends GoWithTravelContract.AbstractPresen
 
     /**
      * Only an ErrorCallBackException whose message is exactly "RequestErrorCallback" is treated as
-     * a server reply. Its JSON body is parsed and reported as status 300. Every other throwable is
-     * shown as a network error.
+     * a server reply. Its JSON body is parsed and reported as status 300; an empty body, like every
+     * other throwable, is shown as a network error.
      */
     private void errorCallbackHandler(Throwable throwable) {
         if (throwable instanceof ErrorCallBackException) {
             if (TextUtils.equals(throwable.getMessage(), "RequestErrorCallback")) {
                 String jsonContent = ((ErrorCallBackException) throwable).getJsonContent();
-                // A new Gson instance is created per error. The body must deserialize into
-                // BaseCallbackData for getApi() to be read on the next line.
+                // A new Gson instance is created per error.
                 BaseCallbackData baseCallbackData = new Gson().fromJson(jsonContent, BaseCallbackData.class);
-                // This branch reports to the view without checking isActive, unlike the success
-                // and network-error paths.
-                getView().statusChange(300, baseCallbackData.getApi(), baseCallbackData);
+                // An empty body parses to null and is shown as a network error; like the other
+                // paths, nothing reaches a view that is no longer active.
+                if (baseCallbackData == null) {
+                    networkErrorHandler(throwable);
+                } else if (getView().isActive()) {
+                    getView().statusChange(300, baseCallbackData.getApi(), baseCallbackData);
+                }
             } else {
                 networkErrorHandler(throwable);
             }

@@ -456,6 +456,8 @@ public class InitiateActivity extends BaseActivity<IViewCallback, GoWithTravelPr
                             @Override
                             public void onError(Throwable e) {
                                 mDisposable.dispose();
+                                showCenterProgressDialog(false);
+                                showToast(UiUtils.getString(R.string.Common_Msg_PicUploadFail));
                             }
 
                             @Override
@@ -520,6 +522,7 @@ public class InitiateActivity extends BaseActivity<IViewCallback, GoWithTravelPr
             // only.
             mSelectedFilePaths = Matisse.obtainPathResult(data);
             uploadPicNumber = 0;
+            haveUploadFailPic = false;
             if (mSelectedFilePaths.size() > 0) {
                 // Asks the media scanner to index each picked file on a background thread; this
                 // runs alongside the token request.
@@ -565,8 +568,7 @@ public class InitiateActivity extends BaseActivity<IViewCallback, GoWithTravelPr
             uploadPhotoPath.add(downloadUrl);
             uploadPicNumber++;
             // The grid is rebuilt from all uploaded URLs once the last file of the batch succeeds.
-            // After any failure haveUploadFailPic is never cleared, so later batches do not
-            // refresh the grid here.
+            // After a failure haveUploadFailPic stops the refresh until a new batch is picked.
             if (!haveUploadFailPic && uploadPicNumber == mSelectedFilePaths.size()) {
                 photoData.clear();
                 photoIndex = 1;

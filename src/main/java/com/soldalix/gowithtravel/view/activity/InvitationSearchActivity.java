@@ -70,6 +70,11 @@ public class InvitationSearchActivity extends BaseActivity<IViewCallback, GoWith
     private boolean isLoadFinish;//是否已经加载完分页数据
     private String searchKeyword = "";
     /**
+     * List requests sent and not yet answered. While a newer one is pending, a reply is dropped,
+     * so results for a keyword typed earlier never mix with the newer ones.
+     */
+    private int pendingListRequests;
+    /**
      * Backing list of the result adapter. The code changes it in place and then calls
      * notifyDataSetChanged, and the class never reassigns it.
      */
@@ -240,6 +245,7 @@ public class InvitationSearchActivity extends BaseActivity<IViewCallback, GoWith
         showCenterProgressDialog(true);
         // Sends the current curPage, pageSize and searchKeyword. Only statusChange updates curPage
         // from the reply, so calls made before a reply arrives carry the same page number.
+        pendingListRequests++;
         mPresenter.orderList(CommonUtils.LAST_LOGIN_TOKEN_CONTENT, 3, curPage, pageSize, searchKeyword);
     }
 
@@ -249,6 +255,10 @@ public class InvitationSearchActivity extends BaseActivity<IViewCallback, GoWith
         //隐藏Loading弹框
         showCenterProgressDialog(false);
         if (CommonUtils.interfaceNameIsSame("order/list", interfaceName)) {
+            pendingListRequests = Math.max(0, pendingListRequests - 1);
+            if (pendingListRequests > 0) {
+                return;
+            }
             if (code == 200) {
                 GoWithRVBean bean = (GoWithRVBean) data;
                 // Page 1 replaces the whole list, whether the request came from a new keyword or a
@@ -294,6 +304,7 @@ public class InvitationSearchActivity extends BaseActivity<IViewCallback, GoWith
 
     @Override
     public void showNetworkError(String errorMsg) {
+        pendingListRequests = Math.max(0, pendingListRequests - 1);
         //隐藏Loading弹框
         showCenterProgressDialog(false);
         showToast(errorMsg);

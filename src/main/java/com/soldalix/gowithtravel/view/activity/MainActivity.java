@@ -103,9 +103,17 @@ public class MainActivity extends BaseActivity<IViewCallback, GoWithTravelPresen
 
     /**
      * All three fragments are created up front, so switchFragment always receives a non-null
-     * instance and reuses it on later taps.
+     * instance and reuses it on later taps. Tabs that the fragment manager restored after a
+     * recreate are removed first, so they do not lie under the new ones.
      */
     private void initFragments() {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment.getId() == R.id.fl_main_fragment_container) {
+                transaction.remove(fragment);
+            }
+        }
+        transaction.commitNow();
         //同行
         mGoWithFragment = GoWithFragment.newInstance();
         //攻略

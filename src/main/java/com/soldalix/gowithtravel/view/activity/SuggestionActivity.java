@@ -88,6 +88,7 @@ public class SuggestionActivity extends BaseActivity<IViewCallback, GoWithTravel
 
     @Override
     public void showNetworkError(String errorMsg) {
+        showCenterProgressDialog(false);
         showToast(errorMsg);
     }
 

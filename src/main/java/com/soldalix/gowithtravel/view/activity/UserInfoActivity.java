@@ -193,9 +193,9 @@ public class UserInfoActivity extends BaseActivity<IViewCallback,GoWithTravelPre
 
                             @Override
                             public void onError(Throwable e) {
-                                // The progress dialog shown before the token request is not hidden
-                                // on this path.
                                 mDisposable.dispose();
+                                showCenterProgressDialog(false);
+                                showToast(UiUtils.getString(R.string.Common_Msg_PicUploadFail));
                             }
 
                             @Override
@@ -255,6 +255,7 @@ public class UserInfoActivity extends BaseActivity<IViewCallback,GoWithTravelPre
             // prefix but is not sent.
             qiniuSaveUrl = UiUtils.getString(R.string.qiniu_media_domain) + imgPath;
             if (imgPath == null || imgPath.isEmpty()) {
+                showCenterProgressDialog(false);
                 showToast(UiUtils.getString(R.string.Common_Msg_PicUploadFail));
                 return;
             }
@@ -271,6 +272,7 @@ public class UserInfoActivity extends BaseActivity<IViewCallback,GoWithTravelPre
         @Override
         public void uploadFail(String key, ResponseInfo info) {
             LogUtil.i("uploadSuccess() key = " + key + "; info = " + info);
+            showCenterProgressDialog(false);
             showToast(UiUtils.getString(R.string.Common_Msg_PicUploadFail));
         }
     };

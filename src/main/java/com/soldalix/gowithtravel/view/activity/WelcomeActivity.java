@@ -199,6 +199,10 @@ public class WelcomeActivity extends BaseActivity{
         int delayTime = animationIsFinish?0:animationTime;
 
         new Handler().postDelayed(()->{
+            // 用户已经退出（按了返回键）时不再跳转
+            if (isFinishing()) {
+                return;
+            }
             // 跳转到下一个Activity
             openActivity(activityClass);
             finish();

@@ -42,6 +42,10 @@ public class GoWithRvAdapter extends BaseQuickAdapter<GoWithRVBean.DataBean.List
         //Photos
         if (!CommonUtils.isEmptyString(item.getPhotos())) {
             photosRv = helper.getView(R.id.rv_home_sub_rv_petIconContent);
+            // A recycled row's spacing is dropped, so only this post's span count is used.
+            if (photosRv.getItemDecorationCount() > 0) {
+                photosRv.removeItemDecorationAt(0);
+            }
             // Photos arrive as one comma separated string, for example "a.jpg,b.jpg,c.jpg" gives
             // three URLs and a grid of three columns.
             List<String> photosList = getPhotoData(item.getPhotos());
@@ -54,14 +58,15 @@ public class GoWithRvAdapter extends BaseQuickAdapter<GoWithRVBean.DataBean.List
                 photosRv.setAdapter(mInvitationItemPhotoAdapter);
             } else if (spanCount >= 1) {
                 photosRv.setLayoutManager(new GridLayoutManager(mContext, spanCount));
-                // The decoration is added only once per RecyclerView, so a recycled row keeps the
-                // spacing built for its first span count.
                 if (photosRv.getItemDecorationCount() == 0) {
                     photosRv.addItemDecoration(new SpaceItemDecoration(UiUtils.dip2px(10), spanCount));
                 }
                 mInvitationItemPhotoAdapter1 = new InvitationItemPhotoAdapter1(photosList);
                 photosRv.setAdapter(mInvitationItemPhotoAdapter1);
             }
+        } else {
+            // A recycled row may still hold the previous post's photos.
+            ((RecyclerView) helper.getView(R.id.rv_home_sub_rv_petIconContent)).setAdapter(null);
         }
         helper.setText(R.id.tv_home_sub_rv_userName, item.getUser_info().getNickname());
         helper.setText(R.id.tv_home_sub_rv_date, item.getCreated_at());

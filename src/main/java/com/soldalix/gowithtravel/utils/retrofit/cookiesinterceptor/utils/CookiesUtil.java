@@ -30,7 +30,7 @@ public class CookiesUtil extends AbsCookiesUtil {
 
         // Strips the trailing separator, e.g. "a=1;b=2;" becomes "a=1;b=2"; an empty set gives "".
         int lastCharIndex = cookiesVal.lastIndexOf(";");
-        if (cookiesVal.length() - 1 == lastCharIndex) {
+        if (lastCharIndex != -1 && cookiesVal.length() - 1 == lastCharIndex) {
             cookiesVal.deleteCharAt(lastCharIndex);
         }
 
