@@ -109,11 +109,16 @@ public abstract class AppTestBase {
         return bytes.toString("UTF-8");
     }
 
-    /** Until the handle is closed, the API stand-in answers the route with this status and body. */
-    protected static AutoCloseable answer(String route, int status, String body) throws Exception {
+    /** The stand-ins' HTTP server, for a test that answers one route itself. */
+    protected static HttpServer http() throws Exception {
         Field field = StandIns.class.getDeclaredField("server");
         field.setAccessible(true);
-        HttpServer http = (HttpServer) field.get(server);
+        return (HttpServer) field.get(server);
+    }
+
+    /** Until the handle is closed, the API stand-in answers the route with this status and body. */
+    protected static AutoCloseable answer(String route, int status, String body) throws Exception {
+        HttpServer http = http();
         http.createContext("/api/" + route, ex -> {
             byte[] bytes = body.getBytes("UTF-8");
             ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);

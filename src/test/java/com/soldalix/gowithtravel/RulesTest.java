@@ -43,13 +43,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-
-import standins.StandIns;
 
 /** The rules the jobs rest on: signature, paging, errors, cookies, photo grid, reply paging, launch guard, event bus. */
 public class RulesTest extends AppTestBase {
@@ -86,9 +83,7 @@ public class RulesTest extends AppTestBase {
 
     @Test
     public void replyCookieIsSentOnNextRequest() throws Exception {
-        Field field = StandIns.class.getDeclaredField("server");
-        field.setAccessible(true);
-        HttpServer http = (HttpServer) field.get(server);
+        HttpServer http = http();
         String sid = "sid=" + System.nanoTime();
         List<String> sent = new ArrayList<>();
         http.createContext("/api/keyword", ex -> {
