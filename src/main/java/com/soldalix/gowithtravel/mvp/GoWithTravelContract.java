@@ -23,87 +23,70 @@ public interface GoWithTravelContract {
 
     /**
      * Each method returns a cold RxJava Observable, so no request is sent until something
-     * subscribes. Every call except keyword takes the login token first.
+     * subscribes. Every call except login takes the authorization header first.
      */
     interface Model {
 
-        public Observable<QiNiuCallbackData> qiniuToken(String token);
+        public Observable<QiNiuCallbackData> qiniuToken(String authorization);
+
+        public Observable<LoginCallbackData> login(String signature, String openid, String avatar, String nickname, String timestamp);
+
+        public Observable<BaseCallbackData> logout(String authorization);
 
         /**
-         * Takes deviceToken and clientId, which the presenter's login does not receive; the
-         * presenter has to supply them itself.
+         * Parameter order must match the ApiServer call exactly. people and id are ints.
          */
-        public Observable<LoginCallbackData> login(String username, String password, String deviceToken, String type, String clientId);
-
-        public Observable<BaseCallbackData> logout(String token);
+        public Observable<BaseCallbackData> orderCreate(String authorization, String signature, String photos, String startAddress,
+                                                        String endAddress, String startTime, String endTime,
+                                                        int people, String budget, String costWay,
+                                                        String guide, int id, String timestamp);
 
         /**
-         * Parameter order must match the ApiServer call exactly. number and reward are ints, and
-         * instruction has no counterpart in the presenter's orderCreate.
+         * type and keyword are passed through unchanged. The abstract presenter's orderList documents
+         * the list types.
          */
-        public Observable<BaseCallbackData> orderCreate(String token, String userId, String title, String city,
-                                                        String startDate, String endDate, String note,
-                                                        int number, String contactPerson, String contactPhone,
-                                                        String meetingPoint, int reward, String instruction);
+        public Observable<GoWithRVBean> orderList(String authorization, String signature, int type, int page, int size, String keyword, String timestamp);
+
+        public Observable<UserInvitationInfoBean> orderShow(String authorization, String signature, int id, String timestamp);
+
+        public Observable<BaseCallbackData> comment(String authorization, String signature, int orderId, String content, int pid, String timestamp);
 
         /**
-         * type, index and order are passed through unchanged. The presenter's orderList documents
-         * type 0 as all orders and 1 to 4 as order states.
+         * pid is the comment whose replies are listed.
          */
-        public Observable<GoWithRVBean> orderList(String token, String userId, int page, int limit, int type, String index, String order);
+        public Observable<CommentReplyBean> commentList(String authorization, String signature, int orderId, int pid, int page, int size, String timestamp);
 
-        public Observable<UserInvitationInfoBean> orderShow(String token, String userId, int invitationId, String flag);
+        public Observable<SelfInfoBean> my(String authorization);
+
+        public Observable<SelfInfoBean> myEdit(String authorization, String signature, String nickname, String avatar, String timestamp);
+
+        public Observable<BaseCallbackData> follow(String authorization, String signature, int orderId, String timestamp);
+
+        public Observable<BaseCallbackData> orderDelete(String authorization, String signature, int id, String timestamp);
+
+        public Observable<BaseCallbackData> feedback(String authorization, String signature, String content, String timestamp);
+
+        public Observable<CollectionRVBean> myStrategies(String authorization, String signature, int page, int size, String timestamp);
+
+        public Observable<RaidersRVBean> strategies(String authorization, String signature, int page, int size, String timestamp);
+
+        public Observable<BaseCallbackData> partner(String authorization, String signature, int orderId, String userName, String phone, String reason, String timestamp);
+
+        public Observable<BaseCallbackData> collect(String authorization, String signature, int strategyId, String timestamp);
+
+        public Observable<RaiderDetailInfoBean> strategy(String authorization, String signature, int id, String timestamp);
 
         /**
-         * Here grade comes before comment, while the presenter's comment takes comment before
-         * grade. Swapping them when wiring the two compiles silently only if both are strings, so
-         * check the order by hand.
+         * Sent with the authorization header only, unsigned.
          */
-        public Observable<BaseCallbackData> comment(String token, String userId, int invitationId, String flag, int grade, String comment);
-
-        /**
-         * The int id refers to either an invitation or a strategy, depending on type: 1 for
-         * strategy comments, 2 for order comments.
-         */
-        public Observable<CommentReplyBean> commentList(String token, String userId, int invitationId, int page, int limit, int type, String flag);
-
-        public Observable<SelfInfoBean> my(String token);
-
-        public Observable<SelfInfoBean> myEdit(String token, String signature, String nickname, String avatar, String timestamp);
-
-        /**
-         * The method string is forwarded as-is; the presenter's follow takes only token and page.
-         */
-        public Observable<BaseCallbackData> follow(String token, String userId, int page, String method);
-
-        public Observable<BaseCallbackData> orderDelete(String token, String userId, int invitationId, String flag);
-
-        public Observable<BaseCallbackData> feedback(String token, String userId, String feedback, String flag);
-
-        public Observable<CollectionRVBean> myStrategies(String token, String userId, int page, int limit, String index);
-
-        public Observable<RaidersRVBean> strategies(String token, String userId, int page, int limit, String destination);
-
-        /**
-         * flag, like userId, is not among the presenter's partner arguments.
-         */
-        public Observable<BaseCallbackData> partner(String token, String userId, int strategyId, String contactName, String contactPhone, String remark, String flag);
-
-        public Observable<BaseCallbackData> collect(String token, String userId, int strategyId, String type);
-
-        public Observable<RaiderDetailInfoBean> strategy(String token, String userId, int strategyId, String flag);
-
-        /**
-         * The only request sent without a token.
-         */
-        public Observable<KeywordBean> keyword(String flag);
+        public Observable<KeywordBean> keyword(String authorization);
 
     }
 
     /**
      * Views call these one-shot request methods and receive results through their callbacks rather
      * than through return values. Several take fewer arguments than the matching Model method:
-     * userId, flag and similar extras must be filled in by the implementation.
+     * the signature and timestamp are filled in by the implementation.
      */
     abstract class AbstractPresenter <V> extends BasePresenter<V> {
 
@@ -119,9 +102,9 @@ public interface GoWithTravelContract {
          * 登录
          */
         public abstract void login(
-                String username,          //用户（管理员）手机号
-                String password,          //用户（管理员）登录密码
-                String type               //类型，1：用户，2：管理员
+                String openid,            //微信用户openid
+                String avatar,            //微信头像地址
+                String nickname           //微信昵称
         );
 
         /**
@@ -136,16 +119,16 @@ public interface GoWithTravelContract {
          */
         public abstract void orderCreate(
                 String token,            //登录成功时返回的token，每次请求均需要携带
-                String title,            //标题
-                String city,             //目的地
-                String startDate,        //出发日期
-                String endDate,          //返回日期
-                String note,             //其他要求（备注）
-                int number,              //结伴人数
-                String contactPerson,    //联系人姓名
-                String contactPhone,     //联系人手机号
-                String meetingPoint,     //集合地点
-                int reward               //结伴酬金
+                String photosStr,        //图片地址，逗号分隔
+                String startAddress,     //出发地
+                String endAddress,       //目的地
+                String startTime,        //出发日期
+                String endTime,          //返回日期
+                int people,              //结伴人数
+                String budget,           //预算
+                String costWay,          //费用方式
+                String guide,            //结伴指南
+                int orderId              //编辑的结伴订单id，新建时为0
         );
 
         /**
@@ -153,10 +136,10 @@ public interface GoWithTravelContract {
          */
         public abstract void orderList(
                 String token,           //登录成功时返回的token，每次请求均需要携带
+                int type,               //结伴列表类型，1：全部结伴，2：我的发起，3：按关键字搜索
                 int page,               //页码
-                int limit,              //分页大小
-                int type,               //当前页码的结伴订单情况，0：全部，1：待有达人加入，2：有达人加入，待达人确认，3：请达人加入，正在旅行中，4：交易完成，达人As7p
-                String index            //搜索的目的地关键字
+                int size,               //分页大小
+                String keyWords         //搜索的目的地关键字
         );
 
         /**
@@ -164,7 +147,7 @@ public interface GoWithTravelContract {
          */
         public abstract void orderShow(
                 String token,           //登录成功时返回的token，每次请求均需要携带
-                int invitationId        //结伴订单信息id
+                int orderId             //结伴订单信息id
         );
 
         /**
@@ -172,20 +155,20 @@ public interface GoWithTravelContract {
          */
         public abstract void comment(
                 String token,           //登录成功时返回的token，每次请求均需要携带
-                int invitationId,       //结伴订单信息id
-                String comment,         //评论内容
-                int grade               //评分等级
+                int orderId,            //结伴订单信息id
+                String content,         //评论内容
+                int pid                 //回复的评论id，0为直接评论
         );
 
         /**
-         * id:invitationId 分别用于invitation表id和strategy的id
+         * 获取结伴的评论，或某条评论的回复
          */
         public abstract void commentList(
                 String token,           //登录成功时返回的token，每次请求均需要携带
-                int invitationId,       //结伴订单信息id
+                int orderId,            //结伴订单信息id
+                int commentId,          //评论id，0为获取结伴的评论
                 int page,               //页码
-                int limit,              //分页大小
-                int type                //1为获取攻略评论，2位获取订单评论
+                int size                //分页大小
         );
 
         /**
@@ -209,7 +192,7 @@ public interface GoWithTravelContract {
          */
         public abstract void follow(
                 String token,           //登录成功时返回的token，每次请求均需要携带
-                int page                //页码
+                int orderId             //结伴订单信息id
         );
 
         /**
@@ -217,7 +200,7 @@ public interface GoWithTravelContract {
          */
         public abstract void orderDelete(
                 String token,           //登录成功时返回的token，每次请求均需要携带
-                int invitationId        //结伴订单信息id
+                int orderId             //结伴订单信息id
         );
 
         /**
@@ -234,7 +217,7 @@ public interface GoWithTravelContract {
         public abstract void myStrategies(
                 String token,           //登录成功时返回的token，每次请求均需要携带
                 int page,               //页码
-                int limit               //分页大小
+                int size                //分页大小
         );
 
         /**
@@ -243,18 +226,18 @@ public interface GoWithTravelContract {
         public abstract void strategies(
                 String token,           //登录成功时返回的token，每次请求均需要携带
                 int page,               //页码
-                int limit               //分页大小
+                int size                //分页大小
         );
 
         /**
-         * 攻略中心详情 -> "我要结伴"
+         * 结伴详情 -> "我要结伴"
          */
         public abstract void partner(
                 String token,           //登录成功时返回的token，每次请求均需要携带
-                int strategyId,         //攻略id
-                String contactName,     //联系人姓名
-                String contactPhone,    //联系人手机号
-                String remark           //备注
+                int orderId,            //结伴订单信息id
+                String userName,        //联系人姓名
+                String phone,           //联系人手机号
+                String reason           //结伴理由
         );
 
         /**
@@ -277,7 +260,7 @@ public interface GoWithTravelContract {
          * 搜索中的热门关键字
          */
         public abstract void keyword(
-                String flag
+                String token            //登录成功时返回的token，每次请求均需要携带
         );
 
     }

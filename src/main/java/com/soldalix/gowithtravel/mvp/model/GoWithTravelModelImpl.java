@@ -56,106 +56,103 @@ public class GoWithTravelModelImpl implements GoWithTravelContract.Model {
     }
 
     @Override
-    public Observable<QiNiuCallbackData> qiniuToken(String token) {
+    public Observable<QiNiuCallbackData> qiniuToken(String authorization) {
         // Looks up the client on every call rather than caching it here, so each request uses
         // whatever ApiServer RetrofitClientCustom currently returns.
-        return RetrofitClientCustom.getInstance().getApiServer().qiniuToken(token);
+        return RetrofitClientCustom.getInstance().getApiServer().qiniuToken(authorization);
     }
 
     @Override
-    public Observable<LoginCallbackData> login(String username, String password, String deviceToken, String type, String clientId) {
-        return RetrofitClientCustom.getInstance().getApiServer().login(username, password, deviceToken, type, clientId);
+    public Observable<LoginCallbackData> login(String signature, String openid, String avatar, String nickname, String timestamp) {
+        return RetrofitClientCustom.getInstance().getApiServer().login(signature, openid, avatar, nickname, timestamp);
     }
 
     @Override
-    public Observable<BaseCallbackData> logout(String token) {
-        return RetrofitClientCustom.getInstance().getApiServer().logout(token);
+    public Observable<BaseCallbackData> logout(String authorization) {
+        return RetrofitClientCustom.getInstance().getApiServer().logout(authorization);
     }
 
     @Override
-    public Observable<BaseCallbackData> orderCreate(String token, String userId, String title, String city, String startDate, String endDate, String note, int number, String contactPerson, String contactPhone, String meetingPoint, int reward, String instruction) {
+    public Observable<BaseCallbackData> orderCreate(String authorization, String signature, String photos, String startAddress, String endAddress, String startTime, String endTime, int people, String budget, String costWay, String guide, int id, String timestamp) {
         // Thirteen positional arguments with several same-typed Strings in a row. The order here
         // must match the ApiServer method, because swapping two adjacent Strings still compiles.
-        return RetrofitClientCustom.getInstance().getApiServer().orderCreate(token, userId, title, city, startDate, endDate, note, number, contactPerson, contactPhone, meetingPoint, reward, instruction);
+        return RetrofitClientCustom.getInstance().getApiServer().orderCreate(authorization, signature, photos, startAddress, endAddress, startTime, endTime, people, budget, costWay, guide, id, timestamp);
     }
 
     @Override
-    public Observable<GoWithRVBean> orderList(String token, String userId, int page, int limit, int type, String index, String order) {
-        return RetrofitClientCustom.getInstance().getApiServer().orderList(token, userId, page, limit, type, index, order);
+    public Observable<GoWithRVBean> orderList(String authorization, String signature, int type, int page, int size, String keyword, String timestamp) {
+        return RetrofitClientCustom.getInstance().getApiServer().orderList(authorization, signature, type, page, size, keyword, timestamp);
     }
 
     @Override
-    public Observable<UserInvitationInfoBean> orderShow(String token, String userId, int invitationId, String flag) {
-        return RetrofitClientCustom.getInstance().getApiServer().orderShow(token, userId, invitationId, flag);
+    public Observable<UserInvitationInfoBean> orderShow(String authorization, String signature, int id, String timestamp) {
+        return RetrofitClientCustom.getInstance().getApiServer().orderShow(authorization, signature, id, timestamp);
     }
 
     @Override
-    public Observable<BaseCallbackData> comment(String token, String userId, int invitationId, String flag, int grade, String comment) {
-        // Passes grade before comment, in the same order as the Model signature.
-        return RetrofitClientCustom.getInstance().getApiServer().comment(token, userId, invitationId, flag, grade, comment);
+    public Observable<BaseCallbackData> comment(String authorization, String signature, int orderId, String content, int pid, String timestamp) {
+        return RetrofitClientCustom.getInstance().getApiServer().comment(authorization, signature, orderId, content, pid, timestamp);
     }
 
     @Override
-    public Observable<CommentReplyBean> commentList(String token, String userId, int id, int page, int limit, int type, String flag) {
-        // id here is the invitationId of the contract: either an invitation or a strategy id, as
-        // selected by type.
-        return RetrofitClientCustom.getInstance().getApiServer().commentList(token, userId, id, page, limit, type, flag);
+    public Observable<CommentReplyBean> commentList(String authorization, String signature, int orderId, int pid, int page, int size, String timestamp) {
+        return RetrofitClientCustom.getInstance().getApiServer().commentList(authorization, signature, orderId, pid, page, size, timestamp);
     }
 
     @Override
-    public Observable<SelfInfoBean> my(String token) {
-        return RetrofitClientCustom.getInstance().getApiServer().my(token);
+    public Observable<SelfInfoBean> my(String authorization) {
+        return RetrofitClientCustom.getInstance().getApiServer().my(authorization);
     }
 
     @Override
-    public Observable<SelfInfoBean> myEdit(String token, String signature, String nickname, String avatar, String timestamp) {
-        return RetrofitClientCustom.getInstance().getApiServer().myEdit(token, signature, nickname, avatar, timestamp);
+    public Observable<SelfInfoBean> myEdit(String authorization, String signature, String nickname, String avatar, String timestamp) {
+        return RetrofitClientCustom.getInstance().getApiServer().myEdit(authorization, signature, nickname, avatar, timestamp);
     }
 
     @Override
-    public Observable<BaseCallbackData> follow(String token, String userId, int page, String method) {
-        return RetrofitClientCustom.getInstance().getApiServer().follow(token, userId, page, method);
+    public Observable<BaseCallbackData> follow(String authorization, String signature, int orderId, String timestamp) {
+        return RetrofitClientCustom.getInstance().getApiServer().follow(authorization, signature, orderId, timestamp);
     }
 
     @Override
-    public Observable<BaseCallbackData> orderDelete(String token, String userId, int invitationId, String flag) {
-        return RetrofitClientCustom.getInstance().getApiServer().orderDelete(token, userId, invitationId, flag);
+    public Observable<BaseCallbackData> orderDelete(String authorization, String signature, int id, String timestamp) {
+        return RetrofitClientCustom.getInstance().getApiServer().orderDelete(authorization, signature, id, timestamp);
     }
 
     @Override
-    public Observable<BaseCallbackData> feedback(String token, String userId, String feedback, String flag) {
-        return RetrofitClientCustom.getInstance().getApiServer().feedback(token, userId, feedback, flag);
+    public Observable<BaseCallbackData> feedback(String authorization, String signature, String content, String timestamp) {
+        return RetrofitClientCustom.getInstance().getApiServer().feedback(authorization, signature, content, timestamp);
     }
 
     @Override
-    public Observable<CollectionRVBean> myStrategies(String token, String userId, int page, int limit, String index) {
-        return RetrofitClientCustom.getInstance().getApiServer().myStrategies(token, userId, page, limit, index);
+    public Observable<CollectionRVBean> myStrategies(String authorization, String signature, int page, int size, String timestamp) {
+        return RetrofitClientCustom.getInstance().getApiServer().myStrategies(authorization, signature, page, size, timestamp);
     }
 
     @Override
-    public Observable<RaidersRVBean> strategies(String token, String userId, int page, int limit, String destination) {
-        return RetrofitClientCustom.getInstance().getApiServer().strategies(token, userId, page, limit, destination);
+    public Observable<RaidersRVBean> strategies(String authorization, String signature, int page, int size, String timestamp) {
+        return RetrofitClientCustom.getInstance().getApiServer().strategies(authorization, signature, page, size, timestamp);
     }
 
     @Override
-    public Observable<BaseCallbackData> partner(String token, String userId, int strategyId, String contactName, String contactPhone, String remark, String flag) {
-        return RetrofitClientCustom.getInstance().getApiServer().partner(token, userId, strategyId, contactName, contactPhone, remark, flag);
+    public Observable<BaseCallbackData> partner(String authorization, String signature, int orderId, String userName, String phone, String reason, String timestamp) {
+        return RetrofitClientCustom.getInstance().getApiServer().partner(authorization, signature, orderId, userName, phone, reason, timestamp);
     }
 
     @Override
-    public Observable<BaseCallbackData> collect(String token, String userId, int strategyId, String type) {
-        return RetrofitClientCustom.getInstance().getApiServer().collect(token, userId, strategyId, type);
+    public Observable<BaseCallbackData> collect(String authorization, String signature, int strategyId, String timestamp) {
+        return RetrofitClientCustom.getInstance().getApiServer().collect(authorization, signature, strategyId, timestamp);
     }
 
     @Override
-    public Observable<RaiderDetailInfoBean> strategy(String token, String userId, int strategyId, String flag) {
-        return RetrofitClientCustom.getInstance().getApiServer().strategy(token, userId, strategyId, flag);
+    public Observable<RaiderDetailInfoBean> strategy(String authorization, String signature, int id, String timestamp) {
+        return RetrofitClientCustom.getInstance().getApiServer().strategy(authorization, signature, id, timestamp);
     }
 
     @Override
-    public Observable<KeywordBean> keyword(String flag) {
-        // The only forwarded call that takes no token.
-        return RetrofitClientCustom.getInstance().getApiServer().keyword(flag);
+    public Observable<KeywordBean> keyword(String authorization) {
+        // Sent unsigned, with only the authorization header.
+        return RetrofitClientCustom.getInstance().getApiServer().keyword(authorization);
     }
 
 }

@@ -122,10 +122,10 @@ public class GoWithTravelPresentImpl extends GoWithTravelContract.AbstractPresen
     }
 
     @Override
-    public void orderCreate(String token, String photosStr, String startAddress, String endAddress, String startTime, String endTime, int people, String budget, String costWay, String guide, int guideId) {
+    public void orderCreate(String token, String photosStr, String startAddress, String endAddress, String startTime, String endTime, int people, String budget, String costWay, String guide, int orderId) {
         String authorizationStr = getAuthorizationStr(token);
         String timestamp = String.valueOf(System.currentTimeMillis());
-        // The wire name "id" carries guideId, and "photos" carries photosStr.
+        // The wire name "id" carries orderId, and "photos" carries photosStr.
         String[] keys = {"photos", "start_address", "end_address", "start_time", "end_time", "people", "budget", "cost_way", "guide", "id", "timestamp"};
         List<Object> paramList = new ArrayList<>();
         CommonUtils.listAddAvoidNull(paramList, photosStr);
@@ -138,11 +138,11 @@ public class GoWithTravelPresentImpl extends GoWithTravelContract.AbstractPresen
         CommonUtils.listAddAvoidNull(paramList, budget);
         CommonUtils.listAddAvoidNull(paramList, costWay);
         CommonUtils.listAddAvoidNull(paramList, guide);
-        CommonUtils.listAddAvoidNull(paramList, guideId);
+        CommonUtils.listAddAvoidNull(paramList, orderId);
         CommonUtils.listAddAvoidNull(paramList, timestamp);
         Map<String, Object> paramMap = getParamMap(keys, paramList);
         String signature = getSignatureStr(paramMap);
-        mModel.orderCreate(authorizationStr, signature, photosStr, startAddress, endAddress, startTime, endTime, people, budget, costWay, guide, guideId, timestamp)
+        mModel.orderCreate(authorizationStr, signature, photosStr, startAddress, endAddress, startTime, endTime, people, budget, costWay, guide, orderId, timestamp)
                 .doOnSubscribe(disposable -> {
                 }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -150,21 +150,21 @@ public class GoWithTravelPresentImpl extends GoWithTravelContract.AbstractPresen
     }
 
     @Override
-    public void orderList(String token, int page, int type, int size, String keyWords) {
+    public void orderList(String token, int type, int page, int size, String keyWords) {
         String authorizationStr = getAuthorizationStr(token);
         String timestamp = String.valueOf(System.currentTimeMillis());
         // The keys here are listed in this order, and getParamMap pairs them with paramList
         // strictly by index.
         String[] keys = {"type", "page", "size", "keyword", "timestamp"};
         List<Object> paramList = new ArrayList<>();
-        CommonUtils.listAddAvoidNull(paramList, page);
         CommonUtils.listAddAvoidNull(paramList, type);
+        CommonUtils.listAddAvoidNull(paramList, page);
         CommonUtils.listAddAvoidNull(paramList, size);
         CommonUtils.listAddAvoidNull(paramList, keyWords);
         CommonUtils.listAddAvoidNull(paramList, timestamp);
         Map<String, Object> paramMap = getParamMap(keys, paramList);
         String signature = getSignatureStr(paramMap);
-        mModel.orderList(authorizationStr, signature, page, type, size, keyWords, timestamp)
+        mModel.orderList(authorizationStr, signature, type, page, size, keyWords, timestamp)
                 .doOnSubscribe(disposable -> {
                 }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -496,9 +496,7 @@ public class GoWithTravelPresentImpl extends GoWithTravelContract.AbstractPresen
         Map<String, Object> paramMap = new HashMap<>();
         // Duplicate keys would overwrite earlier values, leaving only the last one signed.
         for (int i = 0; i < keys.length; i++) {
-            String key = keys[i];
-            Object p = paramList.get(i);
-            paramMap.put(key, p);
+            paramMap.put(keys[i], paramList.get(i));
         }
         return paramMap;
     }
