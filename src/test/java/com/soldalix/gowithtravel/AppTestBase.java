@@ -17,7 +17,7 @@ import com.bumptech.glide.request.Request;
 import com.soldalix.gowithtravel.bean.LoginCallbackData;
 import com.soldalix.gowithtravel.utils.CommonUtils;
 import com.soldalix.gowithtravel.utils.UiUtils;
-import com.soldalix.gowithtravel.utils.retrofit.MyRetroiftUtil;
+import com.soldalix.gowithtravel.utils.retrofit.MyRetrofitUtil;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -92,7 +92,7 @@ public abstract class AppTestBase {
 
     /** A signed form POST to the API stand-in, as another client would send it. */
     protected static String post(String route, Map<String, Object> fields, String token) throws Exception {
-        StringBuilder body = new StringBuilder("signature=" + MyRetroiftUtil.encryption(MyRetroiftUtil.sign(fields)));
+        StringBuilder body = new StringBuilder("signature=" + MyRetrofitUtil.encryption(MyRetrofitUtil.sign(fields)));
         for (Map.Entry<String, Object> e : fields.entrySet()) {
             body.append('&').append(e.getKey()).append('=').append(URLEncoder.encode(String.valueOf(e.getValue()), "UTF-8"));
         }

@@ -24,7 +24,7 @@ import com.soldalix.gowithtravel.utils.UiUtils;
 import com.soldalix.gowithtravel.utils.eventbus.EventMessage;
 import com.soldalix.gowithtravel.utils.eventbus.GlobalEventBus;
 import com.soldalix.gowithtravel.utils.retrofit.ApiServer;
-import com.soldalix.gowithtravel.utils.retrofit.MyRetroiftUtil;
+import com.soldalix.gowithtravel.utils.retrofit.MyRetrofitUtil;
 import com.soldalix.gowithtravel.utils.retrofit.RetrofitClientCustom;
 import com.soldalix.gowithtravel.view.activity.AboutActivity;
 import com.soldalix.gowithtravel.view.activity.InitiateActivity;
@@ -57,7 +57,7 @@ public class RulesTest extends AppTestBase {
     public void tamperedFieldIsRefusedGenuineAccepted() throws Exception {
         String token = signIn("签名");
         Map<String, Object> signed = fields("content", "原话");
-        String signature = MyRetroiftUtil.encryption(MyRetroiftUtil.sign(signed));
+        String signature = MyRetrofitUtil.encryption(MyRetrofitUtil.sign(signed));
         String timestamp = (String) signed.get("timestamp");
         ApiServer api = RetrofitClientCustom.getInstance().getApiServer();
         BaseCallbackData refused = api.feedback("Bearer " + token, signature, "改过的话", timestamp).blockingFirst();

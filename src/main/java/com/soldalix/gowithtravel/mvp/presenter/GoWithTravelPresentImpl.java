@@ -11,7 +11,7 @@ import com.soldalix.gowithtravel.utils.CommonUtils;
 import com.soldalix.gowithtravel.utils.LogUtil;
 import com.soldalix.gowithtravel.utils.UiUtils;
 import com.soldalix.gowithtravel.utils.retrofit.ErrorCallBackException;
-import com.soldalix.gowithtravel.utils.retrofit.MyRetroiftUtil;
+import com.soldalix.gowithtravel.utils.retrofit.MyRetrofitUtil;
 import com.google.gson.Gson;
 
 import io.reactivex.Observer;
@@ -490,7 +490,7 @@ public class GoWithTravelPresentImpl extends GoWithTravelContract.AbstractPresen
      * Builds the map to be signed by pairing keys[i] with paramList.get(i). paramList needs at
      * least keys.length entries, or get throws IndexOutOfBoundsException. Extra entries are
      * ignored. A HashMap keeps no order, so any ordering the signature needs must come from
-     * MyRetroiftUtil.sign.
+     * MyRetrofitUtil.sign.
      */
     private Map<String, Object> getParamMap(String[] keys, List<Object> paramList) {
         Map<String, Object> paramMap = new HashMap<>();
@@ -506,9 +506,9 @@ public class GoWithTravelPresentImpl extends GoWithTravelContract.AbstractPresen
         // A null map falls back to encrypting a fixed string instead of a signed parameter string.
         // Every caller in this class passes a non-null map.
         if (paramMap == null) {
-            signature = MyRetroiftUtil.encryption("SIGN_KEY_PLACEHOLDER");
+            signature = MyRetrofitUtil.encryption("SIGN_KEY_PLACEHOLDER");
         } else {
-            signature = MyRetroiftUtil.encryption(MyRetroiftUtil.sign(paramMap));
+            signature = MyRetrofitUtil.encryption(MyRetrofitUtil.sign(paramMap));
         }
         return signature;
     }

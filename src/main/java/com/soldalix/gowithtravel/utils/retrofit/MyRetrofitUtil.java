@@ -9,7 +9,7 @@ import java.util.TreeMap;
 /**
  * 请求签名工具
  */
-public class MyRetroiftUtil {
+public class MyRetrofitUtil {
 
     /**
      * 参数按key排序后拼成 k1=v1&k2=v2
