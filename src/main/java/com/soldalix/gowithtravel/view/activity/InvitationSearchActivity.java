@@ -326,15 +326,14 @@ public class InvitationSearchActivity extends BaseActivity<IViewCallback, GoWith
                     // 当屏幕滚动且用户手指仍然在屏幕上时为1;
                     // 由于用户的操作，屏幕产生惯性滑动时为2
                     RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-                    // The value stays -1 when the layout manager is not linear or when no item is
-                    // visible (RecyclerView.NO_POSITION is -1), and in those cases no page is
-                    // requested.
-                    int lastItemPosition = -1;
+                    // The value stays NO_POSITION when the layout manager is not linear or when no
+                    // item is visible, and in those cases no page is requested.
+                    int lastItemPosition = RecyclerView.NO_POSITION;
                     if (layoutManager instanceof LinearLayoutManager) {
                         lastItemPosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
                     }
                     //判断是否滚动到底部
-                    if (lastItemPosition != -1 && lastItemPosition == (recyclerView.getLayoutManager().getItemCount() - 1)) {
+                    if (lastItemPosition != RecyclerView.NO_POSITION && lastItemPosition == (recyclerView.getLayoutManager().getItemCount() - 1)) {
                         //加载更多功能的代码
                         if (!isLoadFinish) {
                             // Only the idle state triggers loading, so a fling requests at most

@@ -205,13 +205,13 @@ public class MyPlanActivity extends BaseActivity<IViewCallback, GoWithTravelPres
     }
 
     /**
-     * Loads the next page only once scrolling stops with the last item visible; -1 means no
+     * Loads the next page only once scrolling stops with the last item visible; NO_POSITION means no
      * visible item or a non-linear layout manager.
      */
     private RecyclerView.OnScrollListener mOnScrollListener = new RecyclerView.OnScrollListener() {
         @Override
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-            int lastVisibleItemPosition = -1;
+            int lastVisibleItemPosition = RecyclerView.NO_POSITION;
             // 空闲状态
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
@@ -221,7 +221,7 @@ public class MyPlanActivity extends BaseActivity<IViewCallback, GoWithTravelPres
                     lastVisibleItemPosition = manager.findLastVisibleItemPosition();
                 }
                 // 判断是否滑动到了最后一个条目
-                if (lastVisibleItemPosition != -1
+                if (lastVisibleItemPosition != RecyclerView.NO_POSITION
                         && lastVisibleItemPosition == recyclerView.getLayoutManager().getItemCount() - 1
                         && !isLoadFinish) {
                     sendGetOrderListCmd();

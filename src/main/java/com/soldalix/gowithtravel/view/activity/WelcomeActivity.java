@@ -113,7 +113,7 @@ public class WelcomeActivity extends BaseActivity{
     private void checkPermissions(){
         LogUtil.i("checkPermission()");
         // 如果安卓版本大于等于6.0
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // 要请求的权限
             needRPDatas = checkAllPermissions();
             // 如果没有需要请求的权限

@@ -208,15 +208,15 @@ public class GoWithFragment extends BaseFragment<IViewCallback, GoWithTravelPres
                 case RecyclerView.SCROLL_STATE_IDLE:
                     RecyclerView.LayoutManager mLayoutManager = recyclerView.getLayoutManager();
                     // 获取 RecyclerView 当前显示的item 最后一个位置
-                    int lastVisibleItemPosition = -1;
+                    int lastVisibleItemPosition = RecyclerView.NO_POSITION;
                     if (mLayoutManager instanceof LinearLayoutManager) {
                         LinearLayoutManager linearManager = (LinearLayoutManager)mLayoutManager;
                         lastVisibleItemPosition = linearManager.findLastVisibleItemPosition();
                     }
 
-                    // -1 means no linear layout manager or no visible item, so no load is
+                    // NO_POSITION means no linear layout manager or no visible item, so no load is
                     // attempted.
-                    if ( lastVisibleItemPosition != -1 ) {
+                    if ( lastVisibleItemPosition != RecyclerView.NO_POSITION ) {
                         // Loads the next page only when the very last item is visible after
                         // scrolling stops; with 10 items that is position 9.
                         if ( lastVisibleItemPosition == recyclerView.getLayoutManager().getItemCount() - 1

@@ -165,14 +165,14 @@ public class RaidersFragment extends BaseFragment<IViewCallback, GoWithTravelPre
                 case RecyclerView.SCROLL_STATE_IDLE:
                     RecyclerView.LayoutManager mLayoutManager = recyclerView.getLayoutManager();
                     // 获取 RecyclerView 当前显示的item 最后一个位置
-                    int lastVisibleItemPosition = -1;
+                    int lastVisibleItemPosition = RecyclerView.NO_POSITION;
                     if (mLayoutManager instanceof LinearLayoutManager) {
                         LinearLayoutManager linearManager = (LinearLayoutManager)mLayoutManager;
                         lastVisibleItemPosition = linearManager.findLastVisibleItemPosition();
                     }
 
-                    // -1 means no linear layout manager or nothing visible; skip loading.
-                    if ( lastVisibleItemPosition != -1 ) {
+                    // NO_POSITION means no linear layout manager or nothing visible; skip loading.
+                    if ( lastVisibleItemPosition != RecyclerView.NO_POSITION ) {
                         // Requests more only when the last item is fully in view after scrolling
                         // stops and the end has not been reached.
                         if ( lastVisibleItemPosition == recyclerView.getLayoutManager().getItemCount() - 1
