@@ -115,7 +115,7 @@ public abstract class BaseActivity<V, P extends BasePresenter<V>> extends AppCom
         }else{
             boolean isSame = mTempTargetClassName.equals(to.getComponent().getClassName());
             //判断是否为快速双击
-            if(isSame && mActivityJumpTime !=0 && !TextUtils.isEmpty(mTempTargetClassName) && isSame && mActivityJumpTime >= (System.currentTimeMillis()-1000)){
+            if(isSame && mActivityJumpTime !=0 && !TextUtils.isEmpty(mTempTargetClassName) && mActivityJumpTime >= (System.currentTimeMillis()-1000)){
                 LogUtil.d("startActivityCheck() 屏蔽快速点击");
                 return false;
             }

@@ -150,8 +150,8 @@ public class EditUserInfoActivity extends BaseActivity<IViewCallback, GoWithTrav
     }
 
     // The saved avatar is sent along, so only the nickname changes.
-    private void sendChangeNickNameCmd(String payForBody) {
+    private void sendChangeNickNameCmd(String nickname) {
         showCenterProgressDialog(true);
-        mPresenter.myEdit(CommonUtils.LAST_LOGIN_TOKEN_CONTENT, payForBody, CommonUtils.getSaveLoginData(this).getAvatar());
+        mPresenter.myEdit(CommonUtils.LAST_LOGIN_TOKEN_CONTENT, nickname, CommonUtils.getSaveLoginData(this).getAvatar());
     }
 }

@@ -132,29 +132,28 @@ public class GoWithItActivity extends BaseActivity<IViewCallback, GoWithTravelPr
     }
 
     @Override
-    public void statusChange(int i, String methodName, Object o) {
-        // The dialog is hidden before the method name is checked, so it also closes for callbacks
+    public void statusChange(int code, String interfaceName, Object data) {
+        // The dialog is hidden before the interface name is checked, so it also closes for callbacks
         // other than partner.
         showCenterProgressDialog(false);
-        if (CommonUtils.interfaceNameIsSame("partner", methodName)) {
-            // 200 is the success code. Any other code expects o to be a BaseCallbackData carrying
+        if (CommonUtils.interfaceNameIsSame("partner", interfaceName)) {
+            // 200 is the success code. Any other code expects data to be a BaseCallbackData carrying
             // the message to show.
-            if (i == 200) {
+            if (code == 200) {
                 showToast("报名成功");
                 // This is set before finish so onDestroy sees it and posts the event.
                 haveSignUp = true;
                 finish();
             } else {
-                BaseCallbackData bd = (BaseCallbackData) o;
-                showToast(bd.getMsg());
+                showToast(((BaseCallbackData) data).getMsg());
             }
         }
     }
 
     @Override
-    public void showNetworkError(String s) {
+    public void showNetworkError(String errorMsg) {
         showCenterProgressDialog(false);
-        showToast(s);
+        showToast(errorMsg);
     }
 
     @Override

@@ -314,10 +314,10 @@ public class InitiateActivity extends BaseActivity<IViewCallback, GoWithTravelPr
             showToast("请填写结伴指南");
         } else {
             showCenterProgressDialog(true);
-            // Integer.valueOf can throw if the people field holds something other than digits.
+            // Integer.parseInt can throw if the people field holds something other than digits.
             // Photos are sent as one comma-joined string of URLs.
             mPresenter.orderCreate(CommonUtils.LAST_LOGIN_TOKEN_CONTENT, getPetImageUrls(), startAddress, endAddress, startTime, endTime,
-                    Integer.valueOf(peopleNumber), budget, costWay, guide, sendDataBean.getId());
+                    Integer.parseInt(peopleNumber), budget, costWay, guide, sendDataBean.getId());
         }
     }
 
@@ -537,8 +537,8 @@ public class InitiateActivity extends BaseActivity<IViewCallback, GoWithTravelPr
                             }
 
                             @Override
-                            public void onNext(String string) {
-                                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + string)));
+                            public void onNext(String filePath) {
+                                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + filePath)));
                             }
 
                             @Override

@@ -171,8 +171,7 @@ public class MainActivity extends BaseActivity<IViewCallback, GoWithTravelPresen
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventMessageHandler(EventMessage message) {
         // Only type 105 is handled; every other type falls through and is ignored.
-        int type = message.getMsgType();
-        switch (type) {
+        switch (message.getMsgType()) {
             case 105:
                 //未授权invalid
                 CommonUtils.clearLoginData(this);

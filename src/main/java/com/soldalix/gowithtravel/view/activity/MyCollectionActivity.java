@@ -118,10 +118,10 @@ public class MyCollectionActivity extends BaseActivity<IViewCallback, GoWithTrav
     private void refreshData() {
         curPage = 1;
         isLoadFinish = false;
-        sendGetOrderListCmd();
+        sendGetCollectionListCmd();
     }
 
-    private void sendGetOrderListCmd() {
+    private void sendGetCollectionListCmd() {
         showCenterProgressDialog(true);
         mPresenter.myStrategies(CommonUtils.LAST_LOGIN_TOKEN_CONTENT, curPage, pageSize);
     }
@@ -204,7 +204,7 @@ public class MyCollectionActivity extends BaseActivity<IViewCallback, GoWithTrav
     private RecyclerView.OnScrollListener mOnScrollListener = new RecyclerView.OnScrollListener() {
         @Override
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-            int lastVisibleItemPosition = -1;
+            int lastVisibleItemPosition = RecyclerView.NO_POSITION;
             // 空闲状态
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
@@ -214,10 +214,10 @@ public class MyCollectionActivity extends BaseActivity<IViewCallback, GoWithTrav
                     lastVisibleItemPosition = manager.findLastVisibleItemPosition();
                 }
                 // 判断是否滑动到了最后一个条目
-                if (lastVisibleItemPosition != -1
+                if (lastVisibleItemPosition != RecyclerView.NO_POSITION
                         && lastVisibleItemPosition == recyclerView.getLayoutManager().getItemCount() - 1
                         && !isLoadFinish) {
-                    sendGetOrderListCmd();
+                    sendGetCollectionListCmd();
                 }
             }
         }

@@ -80,8 +80,7 @@ public class SuggestionActivity extends BaseActivity<IViewCallback, GoWithTravel
             } else {
                 // Any status other than 200 assumes data is a BaseCallbackData that carries a
                 // message.
-                BaseCallbackData baseCallbackData = (BaseCallbackData) data;
-                showToast(baseCallbackData.getMsg());
+                showToast(((BaseCallbackData) data).getMsg());
             }
         }
     }

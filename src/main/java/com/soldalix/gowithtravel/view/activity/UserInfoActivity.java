@@ -66,7 +66,7 @@ public class UserInfoActivity extends BaseActivity<IViewCallback,GoWithTravelPre
     private String photoFilePath = "";
     private String qiniuSaveUrl;
 
-    private LoginCallbackData.DataBean loginRealmBean;
+    private LoginCallbackData.DataBean loginDataBean;
 
     private boolean haveDataChange = false;
 
@@ -95,12 +95,12 @@ public class UserInfoActivity extends BaseActivity<IViewCallback,GoWithTravelPre
     }
 
     private void setUserInfo(){
-        loginRealmBean = CommonUtils.getSaveLoginData(this);
-        if (loginRealmBean == null){
+        loginDataBean = CommonUtils.getSaveLoginData(this);
+        if (loginDataBean == null){
             userHeaderIv.setImageResource(R.drawable.ic_head_photo_default);
         } else {
-            userNameTv.setText(loginRealmBean.getNickname());
-            ImageLoadUtils.loadCircleImageWithUrl(this, loginRealmBean.getAvatar(), R.drawable.ic_head_photo_default, userHeaderIv);
+            userNameTv.setText(loginDataBean.getNickname());
+            ImageLoadUtils.loadCircleImageWithUrl(this, loginDataBean.getAvatar(), R.drawable.ic_head_photo_default, userHeaderIv);
         }
     }
 
@@ -134,13 +134,9 @@ public class UserInfoActivity extends BaseActivity<IViewCallback,GoWithTravelPre
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        boolean mIsSuccess = false;
         // Request code 202 is the picker result. A cancelled pick or null data falls through to
         // the 201 check, which it cannot match, so it is ignored.
         if (requestCode == 202 && resultCode == RESULT_OK && data != null) {
-            mIsSuccess = true;
-        }
-        if (mIsSuccess) {
             List<String> mSelectedPath = Matisse.obtainPathResult(data);
             // Only the first selected path is used, and an empty selection list would throw here
             // rather than reach the empty-path check below.
@@ -159,7 +155,7 @@ public class UserInfoActivity extends BaseActivity<IViewCallback,GoWithTravelPre
         }
 
         // Code 201 matches the request code used when opening EditUserInfoActivity in onClick.
-        if ((requestCode == 201 && resultCode == RESULT_OK)) {
+        if (requestCode == 201 && resultCode == RESULT_OK) {
             updateNickName();
         }
 
@@ -173,10 +169,9 @@ public class UserInfoActivity extends BaseActivity<IViewCallback,GoWithTravelPre
 
                 // Decoding and compression run on the computation scheduler. The upload is started
                 // back on the main thread with the resulting bytes.
-                Observable.just(photoFilePath).map(x -> {
-                    Bitmap bitmap = BitmapFactory.decodeFile(x);
-                    byte[] byteArray = CommonUtils.compressImage(bitmap);
-                    return byteArray;
+                Observable.just(photoFilePath).map(path -> {
+                    Bitmap bitmap = BitmapFactory.decodeFile(path);
+                    return CommonUtils.compressImage(bitmap);
                 }).subscribeOn(Schedulers.computation())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<byte[]>() {
@@ -187,8 +182,8 @@ public class UserInfoActivity extends BaseActivity<IViewCallback,GoWithTravelPre
                             }
 
                             @Override
-                            public void onNext(byte[] s) {
-                                QnUploadHelper.uploadPic(s,qnUploadToken,qnUploadCallBack);
+                            public void onNext(byte[] imageBytes) {
+                                QnUploadHelper.uploadPic(imageBytes,qnUploadToken,qnUploadCallBack);
                             }
 
                             @Override
@@ -225,8 +220,8 @@ public class UserInfoActivity extends BaseActivity<IViewCallback,GoWithTravelPre
         } else if (CommonUtils.interfaceNameIsSame("my/edit",interfaceName)) {
             showCenterProgressDialog(false);
             if (status == 200) {
-                loginRealmBean.setAvatar(qiniuSaveUrl);
-                CommonUtils.saveLoginDataHandler(this, loginRealmBean);
+                loginDataBean.setAvatar(qiniuSaveUrl);
+                CommonUtils.saveLoginDataHandler(this, loginDataBean);
                 haveDataChange = true;
                 setUserInfo();
             } else {
@@ -285,8 +280,8 @@ public class UserInfoActivity extends BaseActivity<IViewCallback,GoWithTravelPre
     }
 
     // Sends the uploaded image URL as the new avatar, keeping the saved nickname.
-    private void sendEditCmd(String cmd) {
-        mPresenter.myEdit(CommonUtils.LAST_LOGIN_TOKEN_CONTENT, loginRealmBean.getNickname(), cmd);
+    private void sendEditCmd(String avatarUrl) {
+        mPresenter.myEdit(CommonUtils.LAST_LOGIN_TOKEN_CONTENT, loginDataBean.getNickname(), avatarUrl);
     }
 
     @Override

@@ -109,7 +109,7 @@ public class UserInvitationActivity extends BaseActivity<IViewCallback, GoWithTr
     //报名列表adapter
     private RegisteredHeaderRvAdapter mRegisteredHeaderRvAdapter;
     //评论列表adapter
-    private UserCommentRvAdapter mUserInvitationRvAdapter;
+    private UserCommentRvAdapter mUserCommentRvAdapter;
     //发布邀请的id
     private int orderId;
     //当前点击评论的Id值
@@ -186,9 +186,9 @@ public class UserInvitationActivity extends BaseActivity<IViewCallback, GoWithTr
     }
 
     private void initCommentRv() {
-        mUserInvitationRvAdapter = new UserCommentRvAdapter(commentData);
+        mUserCommentRvAdapter = new UserCommentRvAdapter(commentData);
         commentContentRv.setLayoutManager(new LinearLayoutManager(this));
-        commentContentRv.setAdapter(mUserInvitationRvAdapter);
+        commentContentRv.setAdapter(mUserCommentRvAdapter);
         commentGroupLayout.setVisibility(View.VISIBLE);
     }
 
@@ -262,7 +262,7 @@ public class UserInvitationActivity extends BaseActivity<IViewCallback, GoWithTr
             }
         });
 
-        mUserInvitationRvAdapter.setOnItemChildClickListener((adapter, view, position) -> {
+        mUserCommentRvAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             switch (view.getId()) {
                 case R.id.tv_all_comment_revertLabel:
                     //点击回复评论的按钮
@@ -337,7 +337,7 @@ public class UserInvitationActivity extends BaseActivity<IViewCallback, GoWithTr
         if (inputCommentGroupLayout.getVisibility() != View.VISIBLE) {
             //显示输入框并弹出
             inputCommentGroupLayout.setVisibility(View.VISIBLE);
-            CommonUtils.showInputSoftKey(UserInvitationActivity.this, inputCommentContentEt);
+            CommonUtils.showInputSoftKey(this, inputCommentContentEt);
         }
     }
 
@@ -416,7 +416,7 @@ public class UserInvitationActivity extends BaseActivity<IViewCallback, GoWithTr
                 }
                 // Only this one row is redrawn, and the field is reset to -1 so a stale position
                 // cannot be reused. On failure it is left as it was.
-                mUserInvitationRvAdapter.notifyItemChanged(curGetReplyPosition);
+                mUserCommentRvAdapter.notifyItemChanged(curGetReplyPosition);
                 curGetReplyPosition = -1;
             } else {
                 showToast(((BaseCallbackData)object).getMsg());
@@ -429,7 +429,7 @@ public class UserInvitationActivity extends BaseActivity<IViewCallback, GoWithTr
      */
     private void hideInputCommentLayout() {
         //隐藏输入框
-        CommonUtils.hideInputSoftKey(UserInvitationActivity.this, inputCommentContentEt);
+        CommonUtils.hideInputSoftKey(this, inputCommentContentEt);
         // The text is cleared here, so text typed before the bar is closed is lost and not sent
         // later.
         inputCommentContentEt.setText("");
@@ -492,7 +492,7 @@ public class UserInvitationActivity extends BaseActivity<IViewCallback, GoWithTr
         goWithNumberTv.setText(String.valueOf(infoBean.getIs_partner()));
         commentData.clear();
         CommonUtils.listAddAllAvoidNPE(commentData,infoBean.getComments());
-        mUserInvitationRvAdapter.notifyDataSetChanged();
+        mUserCommentRvAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -517,7 +517,7 @@ public class UserInvitationActivity extends BaseActivity<IViewCallback, GoWithTr
 
     @Override
     public boolean isActive() {
-        return !UserInvitationActivity.this.isFinishing();
+        return !isFinishing();
     }
 
     /**

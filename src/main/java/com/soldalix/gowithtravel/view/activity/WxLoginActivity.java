@@ -69,7 +69,7 @@ public class WxLoginActivity extends BaseActivity<IViewCallback, GoWithTravelPre
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null){
-            isReLogin = bundle.getInt("sendIsReLogin") == 1?true:false;
+            isReLogin = bundle.getInt("sendIsReLogin") == 1;
         }
     }
 
@@ -155,16 +155,15 @@ public class WxLoginActivity extends BaseActivity<IViewCallback, GoWithTravelPre
      * 处理微信接口的返回结果，获取个人信息
      */
     private static class MyHandler extends Handler {
-        private final WeakReference<WxLoginActivity> userInfoActivityWR;
-        public MyHandler(WxLoginActivity phoneEditActivity) {
-            userInfoActivityWR = new WeakReference<WxLoginActivity>(phoneEditActivity);
+        private final WeakReference<WxLoginActivity> activityRef;
+        public MyHandler(WxLoginActivity activity) {
+            activityRef = new WeakReference<WxLoginActivity>(activity);
         }
 
         @Override
         public void handleMessage(Message msg) {
-            int lastMessage = msg.what;
             Bundle bundle = msg.getData();
-            switch (lastMessage) {
+            switch (msg.what) {
                 case 2:
                     try {
                         JSONObject jsonObject = new JSONObject(bundle.getString("result"));

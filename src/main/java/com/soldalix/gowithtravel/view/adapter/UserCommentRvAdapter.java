@@ -29,8 +29,8 @@ public class UserCommentRvAdapter extends BaseQuickAdapter<UserInvitationInfoBea
 
     @Override
     protected void convert(BaseViewHolder helper, UserInvitationInfoBean.DataBean.InfoBean.CommentsBean item) {
-        ImageView user = helper.getView(R.id.iv_all_comment_userHeader);
-        ImageLoadUtils.loadCircleImageWithUrl(mContext, item.getUser_info().getAvatar(), R.drawable.ic_head_photo_default, user);
+        ImageView userHeaderImg = helper.getView(R.id.iv_all_comment_userHeader);
+        ImageLoadUtils.loadCircleImageWithUrl(mContext, item.getUser_info().getAvatar(), R.drawable.ic_head_photo_default, userHeaderImg);
         helper.setText(R.id.tv_all_comment_userName, item.getUser_info().getNickname());
         helper.setText(R.id.tv_all_comment_content, item.getContent());
         helper.setText(R.id.tv_all_comment_sendTime, item.getCreated_at());

@@ -55,7 +55,7 @@ public class BottomSelectDialogActivity extends AppCompatActivity {
         DialogItemAdapter adapter = new DialogItemAdapter(Arrays.asList(
                 UiUtils.getString(R.string.Common_Label_TakePhoto), UiUtils.getString(R.string.Common_Label_Album)));
         // Row 0 is the camera row, row 1 the album.
-        adapter.setOnItemClickListener((a, view, position) -> Matisse.from(this)
+        adapter.setOnItemClickListener((itemAdapter, view, position) -> Matisse.from(this)
                 .choose(MimeType.ofImage())
                 .capture(position == 0)
                 .maxSelectable(maxSelectable)

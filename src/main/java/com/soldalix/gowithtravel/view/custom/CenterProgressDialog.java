@@ -30,7 +30,7 @@ public class CenterProgressDialog extends Dialog{
 		// Inflated with no parent, so the layout's root layout params are not applied.
 		View view = LayoutInflater.from(context).inflate(R.layout.progresspop, null);
 		setContentView(view);
-		contentInfoTv = (TextView) view.findViewById(R.id.progress_txt);
+		contentInfoTv = view.findViewById(R.id.progress_txt);
 		if (content != null && !content.equals("")){
 			contentInfoTv.setVisibility(View.VISIBLE);
 			contentInfoTv.setText(content);
