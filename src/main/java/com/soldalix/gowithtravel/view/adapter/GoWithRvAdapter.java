@@ -58,9 +58,7 @@ public class GoWithRvAdapter extends BaseQuickAdapter<GoWithRVBean.DataBean.List
                 photosRv.setAdapter(mInvitationItemPhotoAdapter);
             } else if (spanCount >= 1) {
                 photosRv.setLayoutManager(new GridLayoutManager(mContext, spanCount));
-                if (photosRv.getItemDecorationCount() == 0) {
-                    photosRv.addItemDecoration(new SpaceItemDecoration(UiUtils.dip2px(10), spanCount));
-                }
+                photosRv.addItemDecoration(new SpaceItemDecoration(UiUtils.dip2px(10), spanCount));
                 mInvitationItemPhotoAdapter1 = new InvitationItemPhotoAdapter1(photosList);
                 photosRv.setAdapter(mInvitationItemPhotoAdapter1);
             }
